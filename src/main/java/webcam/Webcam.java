@@ -1,0 +1,7 @@
+package webcam;
+
+public class Webcam
+{
+    public static void main( String args[] ){}
+
+}

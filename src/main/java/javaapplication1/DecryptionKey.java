@@ -75,12 +75,9 @@ public class DecryptionKey {
                     } else if (arr_of_char[i] >= '0' && arr_of_char[i] <= '9') {
                         int shifted = integer_string.indexOf(arr_of_char[i]) - subtract_num;
                         if (shifted < 0) {
-                            // Here a digit in the alternate mode decodes to one of the first ten
-                            // characters of letters, not to a digit. In decryptPassword the same
-                            // mode keeps digits as digits.
-                            ssid += (letters.charAt(10 + shifted));
+                            ssid += (integer_string.charAt(10 + shifted));
                         } else {
-                            ssid += (letters.charAt(shifted));
+                            ssid += (integer_string.charAt(shifted));
                         }
                     }
                 } else if (for_toggle == 0) {
@@ -109,8 +106,8 @@ public class DecryptionKey {
     }
 
     /**
-     * This follows the same layout and control rules as decryptSsid. The one difference is that in
-     * the alternate mode digits stay digits. It prints the stack trace before returning null.
+     * This follows the same layout and control rules as decryptSsid. It prints the stack trace
+     * before returning null.
      */
     public String decryptPassword(String encryptedPassword, int subtract_num) {
         try {

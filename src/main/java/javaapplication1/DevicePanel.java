@@ -91,7 +91,7 @@ public class DevicePanel extends JPanel {
             this.total = total;
             // Progress is the received byte count divided by one percent of the total; for 250,000
             // bytes the unit is 2,500, so 125,000 received shows 50. A total under 100 bytes gives
-            // a unit of 0.
+            // a unit of 0, and then the progress shows 100 at once.
             unit_of_progress = total / 100;
         }
 
@@ -100,7 +100,7 @@ public class DevicePanel extends JPanel {
                 final int progress = count;
                 // count is read inside the queued Runnable when it runs, not when it is queued, so
                 // the label shows the latest value; the local progress copy is not used.
-                count = (int) (NavigationClient.receiverThread.getFileReceivingInfo() / unit_of_progress);
+                count = unit_of_progress == 0 ? 100 : (int) (NavigationClient.receiverThread.getFileReceivingInfo() / unit_of_progress);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         jLabel5.setText(NavigationClient.receiverThread.getFileName());
@@ -135,14 +135,14 @@ public class DevicePanel extends JPanel {
         public Task(long total) {
             this.total = total;
             // Same scale as ReceiveTask: one unit is one percent of the bytes to send, and a total
-            // under 100 gives a unit of 0.
+            // under 100 gives a unit of 0 and 100 at once.
             unit_of_progress = total / 100;
         }
 
         public void run() {
             while (count < 100) {
                 final int progress = count;
-                count = (int) (NavigationClient.senderThread.getFileSendingInfo() / unit_of_progress);
+                count = unit_of_progress == 0 ? 100 : (int) (NavigationClient.senderThread.getFileSendingInfo() / unit_of_progress);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
                         jLabel3.setText(NavigationClient.senderThread.getFileName());

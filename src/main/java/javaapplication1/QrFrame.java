@@ -40,9 +40,9 @@ public class QrFrame extends JFrame {
         // initComponents.
         this.add(jTextField1);
 
-        // The QR code is built from this fixed text, not from the url argument, and filePath,
-        // fileType and myFile are passed along but never used.
-        String myCodeText = "demo 192.168.0.21:80808";
+        // The QR code is built from MainFrame.qrkey, as in QrPanel, not from the url argument;
+        // filePath, fileType and myFile are passed along but never used.
+        String myCodeText = MainFrame.qrkey;
         String filePath = "C:/Users/user1/Downloads/qrcode.png";
         int size = 300;
         String fileType = "png";

@@ -398,8 +398,7 @@ public class ServerDevicePanel extends JPanel {
                                  new Thread(new Runnable() {
                                       int count = 0;
                                            // One percent of the file size, truncated to int; files
-                                           // under 100 bytes give 0, and the count is never
-                                           // updated, so the loop never ends.
+                                           // under 100 bytes give 0, and then 100 % shows at once.
                                            long unit_of_progress = (int) (MainFrame.device.get(j).getReceiverThread().getFileSize() / 100);
                                         @Override
                                         public void run() {
@@ -407,6 +406,8 @@ public class ServerDevicePanel extends JPanel {
                                               if(unit_of_progress!=0){
                                                 count = (int) (MainFrame.device.get(j).getReceiverThread().getFileReceivingInfo() / unit_of_progress);
                                               ConnectedDeviceTable.setValueAt(count + " %", j, 3);
+                                               } else {
+                                                count = 100;
                                                }
                                                 try {
                                                     Thread.sleep(1000);

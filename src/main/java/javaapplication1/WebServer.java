@@ -1,5 +1,6 @@
 package javaapplication1;
 
+import fi.iki.elonen.NanoHTTPD;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;

@@ -1,0 +1,7 @@
+package javaapplication1;
+
+/**
+ * Element type of ServerDevicePanel's deviceAdapterPanel list, which nothing fills.
+ */
+public class DeviceAdapterPanel {
+}

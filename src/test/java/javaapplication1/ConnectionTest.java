@@ -1,0 +1,148 @@
+package javaapplication1;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JProgressBar;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Host and joiner in one program, over 127.0.0.1: the steps run in order, each on the
+ * connection the one before made.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConnectionTest {
+
+    @BeforeClass
+    public static void openHost() throws Exception {
+        TestApp.host();
+    }
+
+    private static JTable table() {
+        return TestApp.all(JavaApplication1.serverDevicePanel, JTable.class).get(0);
+    }
+
+    /** The row of the host's end of the connection: its socket is the one the server accepted. */
+    private static int hostRow() {
+        for (int i = 0; i < MainFrame.device.size(); i++) {
+            if (MainFrame.device.get(i).getSocket().getLocalPort() == ServerSocketThread.port) {
+                return i;
+            }
+        }
+        throw new AssertionError("no host row");
+    }
+
+    @Test
+    public void a_hostShowsKeyQrCodeAndFrontPage() throws Exception {
+        String[] key = new DecryptionKey().StartDecryption(Navigation.key_code);
+        assertArrayEquals(new String[]{Navigation.IpAddress, "" + ServerSocketThread.port}, key);
+        assertEquals(MainFrame.qrkey, TestApp.qrText(JavaApplication1.obj));
+        List<JTextField> fields = TestApp.all(JavaApplication1.obj, JTextField.class);
+        assertEquals("http://" + Navigation.IpAddress + ":8080", fields.get(0).getText());
+        assertEquals(Navigation.key_code, fields.get(1).getText());
+
+        QrFrame qrFrame = new QrFrame();
+        qrFrame.setUrl(Navigation.IpAddress);
+        assertEquals(MainFrame.qrkey, TestApp.qrText(qrFrame.getContentPane()));
+
+        String page = new String(TestApp.get("http://" + Navigation.IpAddress + ":" + Navigation.portNumber + "/"));
+        assertTrue(page.contains("Nothing is shared yet"));
+    }
+
+    @Test
+    public void b_joinerConnectsWithTheKey() throws Exception {
+        JTextField keyField = TestApp.all(JavaApplication1.keyFrame.getContentPane(), JTextField.class).get(0);
+        AbstractButton connect = TestApp.button(JavaApplication1.keyFrame.getContentPane(), "Connect");
+        for (String wrong : new String[]{"", "Z" + Navigation.key_code.substring(1), Navigation.key_code.substring(0, 5)}) {
+            keyField.setText(wrong);
+            assertTrue(TestApp.clickForMessage(connect).contains("not valid"));
+        }
+        assertEquals(0, MainFrame.device.size());
+
+        keyField.setText(Navigation.key_code);
+        TestApp.click(connect);
+        TestApp.waitFor("the joiner's window", () -> JavaApplication1.navigationClient.isShowing());
+        TestApp.waitFor("both ends listed", () -> MainFrame.device.size() == 2 && table().getRowCount() == 2);
+        assertEquals("127.0.0.1", table().getValueAt(hostRow(), 1));
+        assertTrue(TestApp.all(JavaApplication1.devicePanelClient, JLabel.class).stream()
+            .anyMatch(label -> Navigation.IpAddress.equals(label.getText())));
+    }
+
+    @Test
+    public void c_joinerSendsFilesAndFolders() throws Exception {
+        File hostDir = TestApp.folder("host");
+        JavaApplication1.receiveFilePath = hostDir.getPath();
+        File data = TestApp.folder("join-data");
+        byte[] note = TestApp.write(new File(data, "note.txt"), 40);
+        byte[] a = TestApp.write(new File(data, "album/a.bin"), 300000);
+        byte[] b = TestApp.write(new File(data, "album/deep/b.bin"), 70000);
+        AbstractButton send = TestApp.button(JavaApplication1.devicePanelClient, "Send");
+
+        MainFrame.uri_list.clear();
+        assertTrue(TestApp.clickForMessage(send).contains("not selected any file/folder"));
+
+        // Under 100 bytes: the progress still ends, and Send is ready again.
+        MainFrame.uri_list.add(new File(data, "note.txt").getPath());
+        TestApp.click(send);
+        TestApp.waitFor("the small file", () -> TestApp.same(new File(hostDir, "note.txt"), note));
+        TestApp.waitFor("the Send button", () -> send.getText().equals("Send"));
+
+        MainFrame.uri_list.add(new File(data, "album").getPath());
+        TestApp.click(send);
+        TestApp.waitFor("the files", () -> TestApp.same(new File(hostDir, "note_1.txt"), note)
+            && TestApp.same(new File(hostDir, "album/a.bin"), a) && TestApp.same(new File(hostDir, "album/deep/b.bin"), b));
+        TestApp.waitFor("the Send button", () -> send.getText().equals("Send"));
+        TestApp.waitFor("the host's Receive %", () -> "100 %".equals(table().getValueAt(hostRow(), 3)));
+    }
+
+    /** Clicks the Send button in the row, with the file selected. */
+    private static void sendFromRow(JTable table, int row, File file) throws Exception {
+        MainFrame.uri_list.clear();
+        MainFrame.uri_list.add(file.getPath());
+        SwingUtilities.invokeAndWait(() -> table.editCellAt(row, 4));
+        TestApp.click((JButton) table.getEditorComponent());
+    }
+
+    @Test
+    public void d_hostSendsFromTheDevicesRow() throws Exception {
+        File joinDir = TestApp.folder("join");
+        JavaApplication1.receiveFilePath = joinDir.getPath();
+        File data = TestApp.folder("host-data");
+        byte[] small = TestApp.write(new File(data, "small.txt"), 50);
+        byte[] big = TestApp.write(new File(data, "big.bin"), 500000);
+        int row = hostRow();
+        JTable table = table();
+        JProgressBar receiveBar = TestApp.all(JavaApplication1.devicePanelClient, JProgressBar.class).get(1);
+
+        sendFromRow(table, row, new File(data, "small.txt"));
+        TestApp.waitFor("the small file", () -> TestApp.same(new File(joinDir, "small.txt"), small));
+        TestApp.waitFor("the joiner's Receive bar", () -> receiveBar.getValue() == 100);
+
+        sendFromRow(table, row, new File(data, "big.bin"));
+        TestApp.waitFor("the big file", () -> TestApp.same(new File(joinDir, "big.bin"), big));
+        TestApp.waitFor("the host's Send %", () -> "100 %".equals(table.getValueAt(row, 2)));
+    }
+
+    @Test
+    public void e_joinerFallsBackWhenTheHostGoesAway() throws Exception {
+        MainFrame.device.get(hostRow()).getSocket().close();
+        TestApp.waitFor("the empty device panel", () -> Arrays.asList(JavaApplication1.navigationClient.getDesktopPane().getComponents())
+            .contains(JavaApplication1.devicePanel1));
+        TestApp.waitFor("both ends dropped", () -> MainFrame.device.isEmpty() && table().getRowCount() == 0);
+    }
+}

@@ -80,7 +80,6 @@ public class MainFrame extends javax.swing.JFrame {
         jPanel1.add(jButton3);
 
         getContentPane().add(jPanel1);
-        pack();
     }
 
     // Variables declaration

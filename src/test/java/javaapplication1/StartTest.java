@@ -1,6 +1,6 @@
 package javaapplication1;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +34,7 @@ public class StartTest {
         showing(pane, 4);
 
         TestApp.click(TestApp.button(tutorial.getContentPane(), "Close"));
-        assertEquals(false, tutorial.isDisplayable());
+        assertFalse(tutorial.isDisplayable());
         assertNotNull(TestApp.window(w -> w instanceof MainFrame));
     }
 

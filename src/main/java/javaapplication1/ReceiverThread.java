@@ -46,7 +46,7 @@ public class ReceiverThread implements Runnable{
 		return flag_for_receiving_start;
 	}
 	// Appends "_1" to the name, or increments an existing numeric "_N" suffix.
-	private String renameFile(String name)
+	static String renameFile(String name)
 	{
 		String s = name;
 		

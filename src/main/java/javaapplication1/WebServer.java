@@ -178,11 +178,15 @@ public class WebServer extends NanoHTTPD {
                   // Only the final name component is kept, so the download is offered as
                   // compressFileName whatever directory is given.
                   r.addHeader("Content-Disposition", "attachment; filename=\"" + new File("c:/users/someuser/" + compressFileName).getName() + "\";" + "");
+                  // The server keeps this query for the next request on the same connection, so
+                  // the client is told not to reuse it, or a reload of the page gets this file.
+                  r.addHeader("Connection", "close");
                   return r;
               }
               else{
                   Response r = new Response(NanoHTTPD.Response.Status.OK, "application/octet-stream", fis);
                   r.addHeader("Content-Disposition", "attachment; filename=\"" + new File(urilist.get(value)).getName() + "\";");
+                  r.addHeader("Connection", "close");
                   return r;
               }
             }

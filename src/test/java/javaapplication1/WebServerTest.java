@@ -27,8 +27,10 @@ public class WebServerTest {
         JavaApplication1.receiveFilePath = TestApp.folder("recv").getPath();
         File data = TestApp.folder("data");
         File folder = new File(data, "folder");
-        File[] files = {new File(data, "one.txt"), new File(folder, "two.bin"), new File(folder, "sub/three.bin")};
-        byte[][] bytes = {TestApp.write(files[0], 300), TestApp.write(files[1], 2100000), TestApp.write(files[2], 5000)};
+        // The second one.txt, in a subfolder, goes into the zip as one_1.txt.
+        File[] files = {new File(data, "one.txt"), new File(folder, "two.bin"), new File(folder, "sub/three.bin"), new File(folder, "sub/one.txt")};
+        byte[][] bytes = {TestApp.write(files[0], 300), TestApp.write(files[1], 2100000), TestApp.write(files[2], 5000), TestApp.write(files[3], 700)};
+        String[] zipNames = {"one.txt", "two.bin", "three.bin", "one_1.txt"};
         int port;
         try (ServerSocket free = new ServerSocket(0)) {
             port = free.getLocalPort();
@@ -54,17 +56,20 @@ public class WebServerTest {
                 assertTrue(page.contains("?" + i + " >"));
             }
 
+            // After a download, the page comes back on the connection that the download used.
+            assertTrue(new String(TestApp.get(base)).contains("three.bin"));
+
             server.copyUri(Arrays.asList(files[0].getPath(), folder.getPath()), new ArrayList<String>());
-            assertTrue(new String(TestApp.get(base)).contains("?3><div class=tab_zip>"));
+            assertTrue(new String(TestApp.get(base)).contains("?4><div class=tab_zip>"));
             Map<String, byte[]> entries = new HashMap<>();
-            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(TestApp.get(base + "?3")))) {
+            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(TestApp.get(base + "?4")))) {
                 for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                     entries.put(entry.getName(), zip.readAllBytes());
                 }
             }
-            assertEquals(3, entries.size());
+            assertEquals(4, entries.size());
             for (int i = 0; i < files.length; i++) {
-                assertArrayEquals(bytes[i], entries.get(files[i].getName()));
+                assertArrayEquals(bytes[i], entries.get(zipNames[i]));
             }
         } finally {
             server.stop();

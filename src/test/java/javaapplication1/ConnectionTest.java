@@ -2,8 +2,10 @@ package javaapplication1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
@@ -11,6 +13,7 @@ import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -64,6 +67,21 @@ public class ConnectionTest {
         assertTrue(page.contains("Nothing is shared yet"));
     }
 
+    /** Types the key into EnterKeyFrame, clicks Connect, and waits for both ends to be listed. */
+    private static void join() throws Exception {
+        TestApp.all(JavaApplication1.keyFrame.getContentPane(), JTextField.class).get(0).setText(Navigation.key_code);
+        TestApp.click(TestApp.button(JavaApplication1.keyFrame.getContentPane(), "Connect"));
+        TestApp.waitFor("the joiner's window", () -> JavaApplication1.navigationClient.isShowing());
+        TestApp.waitFor("both ends listed", () -> MainFrame.device.size() == 2 && table().getRowCount() == 2);
+    }
+
+    /** The joiner shows just the empty DevicePanel1, and both ends have dropped the device. */
+    private static void bothEndsDropped() throws Exception {
+        TestApp.waitFor("the empty device panel", () -> Arrays.equals(JavaApplication1.navigationClient.getDesktopPane().getComponents(),
+            new Component[]{JavaApplication1.devicePanel1}));
+        TestApp.waitFor("both ends dropped", () -> MainFrame.device.isEmpty() && table().getRowCount() == 0);
+    }
+
     @Test
     public void b_joinerConnectsWithTheKey() throws Exception {
         JTextField keyField = TestApp.all(JavaApplication1.keyFrame.getContentPane(), JTextField.class).get(0);
@@ -74,38 +92,46 @@ public class ConnectionTest {
         }
         assertEquals(0, MainFrame.device.size());
 
-        keyField.setText(Navigation.key_code);
-        TestApp.click(connect);
-        TestApp.waitFor("the joiner's window", () -> JavaApplication1.navigationClient.isShowing());
-        TestApp.waitFor("both ends listed", () -> MainFrame.device.size() == 2 && table().getRowCount() == 2);
+        join();
         assertEquals("127.0.0.1", table().getValueAt(hostRow(), 1));
         assertTrue(TestApp.all(JavaApplication1.devicePanelClient, JLabel.class).stream()
             .anyMatch(label -> Navigation.IpAddress.equals(label.getText())));
     }
 
     @Test
-    public void c_joinerSendsFilesAndFolders() throws Exception {
+    public void c_joinerSendsTheSelectedFilesAndFolders() throws Exception {
+        // The host's Received Data panel picks the folder that the sends land in.
         File hostDir = TestApp.folder("host");
-        JavaApplication1.receiveFilePath = hostDir.getPath();
+        TestApp.choose(TestApp.button(JavaApplication1.receivePanel, "Change"), hostDir);
+        assertEquals(hostDir.getPath(), TestApp.all(JavaApplication1.receivePanel, JTextField.class).get(0).getText());
         File data = TestApp.folder("join-data");
         byte[] note = TestApp.write(new File(data, "note.txt"), 40);
         byte[] a = TestApp.write(new File(data, "album/a.bin"), 300000);
         byte[] b = TestApp.write(new File(data, "album/deep/b.bin"), 70000);
+        TestApp.write(new File(data, "wrong.txt"), 60);
         AbstractButton send = TestApp.button(JavaApplication1.devicePanelClient, "Send");
+        AbstractButton add = TestApp.button(JavaApplication1.listPanel, "Add");
 
-        MainFrame.uri_list.clear();
         assertTrue(TestApp.clickForMessage(send).contains("not selected any file/folder"));
 
         // Under 100 bytes: the progress still ends, and Send is ready again.
-        MainFrame.uri_list.add(new File(data, "note.txt").getPath());
+        TestApp.choose(add, new File(data, "note.txt"));
         TestApp.click(send);
         TestApp.waitFor("the small file", () -> TestApp.same(new File(hostDir, "note.txt"), note));
         TestApp.waitFor("the Send button", () -> send.getText().equals("Send"));
 
-        MainFrame.uri_list.add(new File(data, "album").getPath());
+        // Select Data: a file and a folder more, then the file removed again.
+        TestApp.choose(add, new File(data, "wrong.txt"), new File(data, "album"));
+        JList<?> list = TestApp.all(JavaApplication1.listPanel, JList.class).get(0);
+        SwingUtilities.invokeAndWait(() -> list.setSelectedValue(new File(data, "wrong.txt").getPath(), false));
+        TestApp.click(TestApp.button(JavaApplication1.listPanel, "Remove"));
+        List<String> left = Arrays.asList(new File(data, "note.txt").getPath(), new File(data, "album").getPath());
+        assertEquals(left, MainFrame.uri_list);
+        assertEquals(left, Arrays.asList(JavaApplication1.listPanel.listModel.toArray()));
         TestApp.click(send);
         TestApp.waitFor("the files", () -> TestApp.same(new File(hostDir, "note_1.txt"), note)
             && TestApp.same(new File(hostDir, "album/a.bin"), a) && TestApp.same(new File(hostDir, "album/deep/b.bin"), b));
+        assertFalse(new File(hostDir, "wrong.txt").exists());
         TestApp.waitFor("the Send button", () -> send.getText().equals("Send"));
         TestApp.waitFor("the host's Receive %", () -> "100 %".equals(table().getValueAt(hostRow(), 3)));
     }
@@ -139,10 +165,24 @@ public class ConnectionTest {
     }
 
     @Test
-    public void e_joinerFallsBackWhenTheHostGoesAway() throws Exception {
-        MainFrame.device.get(hostRow()).getSocket().close();
-        TestApp.waitFor("the empty device panel", () -> Arrays.asList(JavaApplication1.navigationClient.getDesktopPane().getComponents())
-            .contains(JavaApplication1.devicePanel1));
-        TestApp.waitFor("both ends dropped", () -> MainFrame.device.isEmpty() && table().getRowCount() == 0);
+    public void e_hostClosesTheConnectionInItsRow() throws Exception {
+        JTable table = table();
+        SwingUtilities.invokeAndWait(() -> table.editCellAt(hostRow(), 0));
+        JButton close = (JButton) table.getEditorComponent();
+        TestApp.answer(close, "No");
+        assertEquals(2, MainFrame.device.size());
+        assertEquals(2, table.getRowCount());
+
+        SwingUtilities.invokeAndWait(() -> table.editCellAt(hostRow(), 0));
+        TestApp.answer(close, "Yes");
+        bothEndsDropped();
+    }
+
+    @Test
+    public void f_joinerClosesTheConnectionWithItsCrossButton() throws Exception {
+        join();
+        // The cross is the panel's button with no text.
+        TestApp.answer(TestApp.button(JavaApplication1.devicePanelClient, ""), "Yes");
+        bothEndsDropped();
     }
 }

@@ -25,6 +25,7 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -118,14 +119,35 @@ class TestApp {
         return null;
     }
 
+    /** Clicks a button whose handler opens a dialog, and returns the dialog. */
+    static JDialog clickForDialog(AbstractButton b) throws Exception {
+        SwingUtilities.invokeLater(b::doClick);
+        waitFor("a dialog", () -> window(w -> w instanceof JDialog) != null);
+        return (JDialog) window(w -> w instanceof JDialog);
+    }
+
     /** Clicks a button whose handler shows a message box, and returns the message after closing it. */
     static String clickForMessage(AbstractButton b) throws Exception {
-        SwingUtilities.invokeLater(b::doClick);
-        waitFor("a message box", () -> window(w -> w instanceof JDialog) != null);
-        JDialog dialog = (JDialog) window(w -> w instanceof JDialog);
+        JDialog dialog = clickForDialog(b);
         String message = "" + all(dialog.getContentPane(), JOptionPane.class).get(0).getMessage();
         SwingUtilities.invokeAndWait(dialog::dispose);
         return message;
+    }
+
+    /** Clicks a button whose handler asks a question, gives the answer, and waits for the handler. */
+    static void answer(AbstractButton b, String answer) throws Exception {
+        click(button(clickForDialog(b).getContentPane(), answer));
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** Clicks a button whose handler opens a file chooser, picks the files in it and approves. */
+    static void choose(AbstractButton b, File... files) throws Exception {
+        JFileChooser chooser = all(clickForDialog(b).getContentPane(), JFileChooser.class).get(0);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFiles(files);
+            chooser.approveSelection();
+        });
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     static void click(AbstractButton b) throws Exception {

@@ -277,7 +277,7 @@ public class DecryptionKey {
                 int third;
                 third = 9 - Integer.parseInt(encryptedPort.charAt(4) + "");
                 return first + "" + append + second + "" + third;
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | IndexOutOfBoundsException e) {
                 return first + "" + append + second;
             }
         } catch (Exception e) {
@@ -350,9 +350,9 @@ public class DecryptionKey {
             String original_password = decryptPassword(cut_string_password, for_subtract_from_password);
             String original_ip = decryptIp(cut_string_ip);
             String original_port = decryptPort(cut_string_port);
-            // The ssid in a 'Q' string is returned with "DIRECT-" put in front. The 'Y' branch
-            // returns it as decoded.
-            return new String[]{"DIRECT-"+original_ssid, original_ip, original_password, original_port};
+            // The ssid in a 'Q' string is returned with "DIRECT-" put in front, or as null when it
+            // does not decode. The 'Y' branch returns it as decoded.
+            return new String[]{original_ssid == null ? null : "DIRECT-"+original_ssid, original_ip, original_password, original_port};
 
         } else if (type_of_string == 'Y') {
             ssid_len = encryptString.substring(1, 3);

@@ -2,7 +2,6 @@ package javaapplication1;
 
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
@@ -96,7 +95,8 @@ public class DevicePanel extends JPanel {
         }
 
         public void run() {
-            while (count < 100) {
+            // A connection that ends before the whole file came in ends the task too.
+            while (count < 100 && !NavigationClient.receiverThread.socket.isClosed()) {
                 final int progress = count;
                 // count is read inside the queued Runnable when it runs, not when it is queued, so
                 // the label shows the latest value; the local progress copy is not used.
@@ -140,7 +140,8 @@ public class DevicePanel extends JPanel {
         }
 
         public void run() {
-            while (count < 100) {
+            // A connection that ends before all was sent ends the task too, so Send comes back.
+            while (count < 100 && !NavigationClient.senderThread.socket.isClosed()) {
                 final int progress = count;
                 count = unit_of_progress == 0 ? 100 : (int) (NavigationClient.senderThread.getFileSendingInfo() / unit_of_progress);
                 SwingUtilities.invokeLater(new Runnable() {
@@ -437,7 +438,7 @@ public class DevicePanel extends JPanel {
     }
 
     private void jButton1ActionPerformed(ActionEvent evt) {
-    	int n=JOptionPane.showConfirmDialog(new Frame(), "Do you really want to remove this connection ?", "Connection Alert ", JOptionPane.YES_NO_OPTION);
+    	int n=JOptionPane.showConfirmDialog(null, "Do you really want to remove this connection ?", "Connection Alert ", JOptionPane.YES_NO_OPTION);
     	// A YES_NO dialog returns YES_OPTION for yes, and that has the same value as OK_OPTION.
     	if(n==JOptionPane.OK_OPTION){
         try {

@@ -39,7 +39,7 @@ public class EncryptionKey
                 ip_temp += arr0[n2/10];
                 ip_temp += 9-(n2%10);
             }
-            else if(saparate[0].equals("172"))
+            else if(saparate[0].equals("172")&&Integer.parseInt(saparate[1])>=16&&Integer.parseInt(saparate[1])<=41)//one letter codes 16 to 41
             {
                 ip_temp+="M";
                 int n0=Integer.parseInt(saparate[1]);
@@ -91,6 +91,8 @@ public class EncryptionKey
         String password="";
         String ip="";
         String port="";
+         while(port1.length()<4)//a port under 1000 is sent as four digits
+            port1="0"+port1;
          if(port1.length()==4)
         {
             int n1=Integer.parseInt(port1.substring(0,2));
@@ -163,6 +165,8 @@ public class EncryptionKey
                 }
                 else//special chamracter
                 {
+                    if(special_string.indexOf(ssid_array[i])<0)//no code for this character
+                        return null;
                     ch=replace_special_string.charAt(special_string.indexOf(ssid_array[i]))+"";
                     position_of_special_char.add(ssid_temp.length());
                     number_of_special_char++;
@@ -225,6 +229,8 @@ public class EncryptionKey
                 }
                 else//special chamracter
                 {
+                    if(special_string.indexOf(ssid_array[i])<0)//no code for this character
+                        return null;
                     ch=replace_special_string.charAt(special_string.indexOf(ssid_array[i]))+"";
                     position_of_special_char.add(password_temp.length());
                     number_of_special_char++;
@@ -281,6 +287,8 @@ public class EncryptionKey
                 }
             orignal_ssid=encryptSsid(passing_in_method,for_add_in_ssid);
             orignal_password=encryptPassword(password,for_add_in_password);
+            if(orignal_ssid==null||orignal_password==null)
+                return null;
              orignal_ip=encryptIp(ip);
             orignal_port=encryptPort(port);
         
@@ -324,6 +332,8 @@ public class EncryptionKey
                 }
             orignal_ssid=encryptSsid(ssid,for_add_in_ssid);
             orignal_password=encryptPassword(password,for_add_in_password);
+            if(orignal_ssid==null||orignal_password==null)
+                return null;
              orignal_ip=encryptIp(ip);
              orignal_port=encryptPort(port);
         int length_of_ssid=orignal_ssid.length();

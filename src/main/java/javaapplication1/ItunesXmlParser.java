@@ -20,7 +20,7 @@ public class ItunesXmlParser {
         List<String> temp = new ArrayList<String>();
         List<HashMap> playlist = (ArrayList) hashMap.get("Playlists");
         for (int i = 0; i < playlist.size(); i++) {
-            if (("" + playlist.get(i).get("Name")).contains(playlistName)) {
+            if (("" + playlist.get(i).get("Name")).equals(playlistName)) {
                 List<HashMap> playlistItem = (ArrayList) playlist.get(i).get("Playlist Items");
                 if (playlistItem != null) {
                     for (int k = 0; k < playlistItem.size(); k++) {
@@ -40,7 +40,8 @@ public class ItunesXmlParser {
         String encoded = location;
         String result = "";
         try {
-            result = URLDecoder.decode(encoded, "UTF-8");
+            // A plus sign in a location is a plus, not a space.
+            result = URLDecoder.decode(encoded.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

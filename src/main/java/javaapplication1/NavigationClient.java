@@ -130,10 +130,9 @@ public class NavigationClient extends javax.swing.JFrame {
 
     private void jMenuItem4ActionPerformed(ActionEvent evt) {
         jDesktopPane1.removeAll();
-        // Falls back to devicePanel1 when there is no client panel or no open receiver socket. If
-        // devicePanelClient is set while receiverThread is still null, this line throws a
-        // NullPointerException.
-        if (JavaApplication1.devicePanelClient == null || receiverThread.socket == null || receiverThread.socket.isClosed()) {
+        // Falls back to devicePanel1 when there is no client panel, no receiver yet or no open
+        // receiver socket.
+        if (JavaApplication1.devicePanelClient == null || receiverThread == null || receiverThread.socket == null || receiverThread.socket.isClosed()) {
             jDesktopPane1.add(JavaApplication1.devicePanel1);
         } else {
             // The panel takes its Ip from the static field above each time it is shown.

@@ -85,8 +85,8 @@ public class ReceivedPanel extends javax.swing.JPanel {
         jPanel1.setBounds(10, 11, 449, 460);
 	}
     /**
-     * Updates the shared receive path only when a directory was picked. On cancel the selected
-     * file is null, and both the field and the path stay as they were.
+     * Updates the shared receive path only when a directory was picked and approved. On cancel
+     * both the field and the path stay as they were.
      */
     private void jButton1ActionPerformed(ActionEvent evt) {
     	JFileChooser filechooser = new JFileChooser();
@@ -94,8 +94,8 @@ public class ReceivedPanel extends javax.swing.JPanel {
         filechooser.setSize(600,600);
         filechooser.setMultiSelectionEnabled(false);
         filechooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        filechooser.showOpenDialog(new JFrame());
-        if(filechooser.getSelectedFile()!=null)
+        int option = filechooser.showOpenDialog(new JFrame());
+        if(option==JFileChooser.APPROVE_OPTION&&filechooser.getSelectedFile()!=null)
         {	jTextField1.setText(filechooser.getSelectedFile().toString());
         	// The path is trimmed before it is stored, so later receives resolve files against
         	// exactly the text shown in the field.

@@ -18,8 +18,8 @@ public class ReceiverThread implements Runnable{
 	Socket socket;
 	String fileName;
 	int flag_for_receiving_start = 0;
-	long filesize = 0;
-	long filereceivinginfo = 0;
+	volatile long filesize = 0;
+	volatile long filereceivinginfo = 0;
 	int flag_for_socket_close = 0;
 	long timeout_time2 = 0;
 	long count = 0;
@@ -87,6 +87,7 @@ public class ReceiverThread implements Runnable{
 			catch(IOException e){}
 			while(true)
 			{
+				OutputStream out = null;
 				try{
 					filesize = 0;
 					flag_for_receiver_progressbar_stop = 0;
@@ -94,7 +95,6 @@ public class ReceiverThread implements Runnable{
 
 					// 6-byte marker announcing a transfer
 					byte[] buff = new byte[6];
-					OutputStream out = null;
 					int buffersize = 6;
 					int read6byte = 0;
 
@@ -321,6 +321,10 @@ public class ReceiverThread implements Runnable{
 					try{
 						bis.close();
 					}catch(IOException e4){}
+					// A file cut short by the end of the connection is closed as it stands.
+					try{
+						if(out != null) out.close();
+					}catch(IOException e4){}
 
 					break;
 				}
@@ -345,8 +349,8 @@ public class ReceiverThread implements Runnable{
 	// Receives one file whose header is "name^^^size^^^relativeDirectory".
 	private void directoryReceive(BufferedInputStream bis)
 	{
+		FileOutputStream out = null;
 		try{
-			FileOutputStream out = null;
 			File f1 = null;
 
 			long count = 0;
@@ -467,6 +471,10 @@ public class ReceiverThread implements Runnable{
 			bos.close();
 			long t2 = System.currentTimeMillis( );
 		}catch(Exception e)
-		{}
+		{
+			try{
+				if(out != null) out.close();
+			}catch(IOException e4){}
+		}
 	}
 }

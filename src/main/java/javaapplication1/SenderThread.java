@@ -29,9 +29,9 @@ public class SenderThread extends Thread {
 
     int flag_for_sending_data_close = 0;
 
-    private long totalfilesize = 0;
+    private volatile long totalfilesize = 0;
     private int total_file = 0;
-    private long file_sending_info = 0;
+    private volatile long file_sending_info = 0;
 
     int flag_wait_for_total_length= 0 ;
 
@@ -69,8 +69,9 @@ public class SenderThread extends Thread {
             } else {
                 // skip files that cannot be opened or read
                 FileInputStream fs = new FileInputStream(f);
-                // The one-byte read checks the file can be read; the stream is not closed here.
+                // The one-byte read checks the file can be read.
                 int length = fs.read();                
+                fs.close();
                 if (f.length() == 0) {
                     continue;
                 }
@@ -115,6 +116,7 @@ public class SenderThread extends Thread {
                 } else {
                     FileInputStream fs = new FileInputStream(f);
                     int length = fs.read();                
+                    fs.close();
                     if (f.length() == 0) {
                         continue;
                     }
@@ -189,6 +191,7 @@ public class SenderThread extends Thread {
                                     try {
                                         FileInputStream fs = new FileInputStream(folder.get(i));
                                         int length = fs.read();
+                                        fs.close();
                                     } catch (FileNotFoundException e) {
                                         continue;
                                     } catch (IOException e) {
@@ -281,7 +284,11 @@ public class SenderThread extends Thread {
                                 
                                 executionTime = System.currentTimeMillis();
                                 input = new FileInputStream(queue.get(i));
-                                copyFile(input, out, l);
+                                boolean sent = copyFile(input, out, l);
+                                input.close();
+                                // A file sent short leaves the receiver waiting for bytes that
+                                // never come, so the connection ends instead.
+                                if (!sent) throw new IOException("Could not send " + fileName);
                                 executionTime = System.currentTimeMillis();
                             }
                         
@@ -340,7 +347,7 @@ public class SenderThread extends Thread {
             file_sending_info = file_sending_info + re;
             
             // Stops only when the running count equals fileLength exactly; if the file shrinks
-            // while being read, read returns -1 and the loop never reaches that count.
+            // while being read, read returns -1, the write below throws and false is returned.
             while (count != fileLength ) {
                 out.write(buff, 0, (int)re);
                 
@@ -393,7 +400,7 @@ public class SenderThread extends Thread {
         return folderPath;
     }
 
-    private void directorySend(File f1, InputStream input, OutputStream out) {
+    private void directorySend(File f1, InputStream input, OutputStream out) throws IOException {
         long executionTime = 0;
         String os = System.getProperty("os.name");
         if(os.contains("Windows")) {
@@ -427,7 +434,9 @@ public class SenderThread extends Thread {
                     executionTime = System.currentTimeMillis();
                     
                     input = new FileInputStream(list1.get(i));
-                    copyFile(input, out, l);
+                    boolean sent = copyFile(input, out, l);
+                    input.close();
+                    if (!sent) throw new IOException("Could not send " + fileName);
                     executionTime = System.currentTimeMillis();
                     
                     // A value of 2 stops the current directory and drops the pending queues;
@@ -438,7 +447,8 @@ public class SenderThread extends Thread {
                         break;
                     }                    
                 } catch (Exception e) {
-                    continue;
+                    // After part of a file, the next one would be read as its rest.
+                    throw e;
                 }
             }
         
@@ -473,7 +483,9 @@ public class SenderThread extends Thread {
                     executionTime = System.currentTimeMillis();
                     
                     input = new FileInputStream(list1.get(i));
-                    copyFile(input, out, l);
+                    boolean sent = copyFile(input, out, l);
+                    input.close();
+                    if (!sent) throw new IOException("Could not send " + fileName);
                     executionTime = System.currentTimeMillis();
                     
                     if (flag_for_sending_data_close == 2) {
@@ -482,7 +494,8 @@ public class SenderThread extends Thread {
                         break;
                     }                    
                 } catch (Exception e) {
-                    continue;
+                    // After part of a file, the next one would be read as its rest.
+                    throw e;
                 }
             }
         
@@ -490,7 +503,7 @@ public class SenderThread extends Thread {
     }
         
     // sends one iTunes file under ITunesSync/<second folder>/<first folder>
-    private void sendItunesData(File f1, InputStream input, OutputStream out) {
+    private void sendItunesData(File f1, InputStream input, OutputStream out) throws IOException {
         long executionTime = 0;
             StringBuffer filebyte = new StringBuffer("00000");           
         
@@ -541,12 +554,15 @@ public class SenderThread extends Thread {
                     
                     
                     input = new FileInputStream(f1);
-                    copyFile(input, out, fileLength);
+                    boolean sent = copyFile(input, out, fileLength);
+                    input.close();
+                    if (!sent) throw new IOException("Could not send " + fileName);
                     executionTime = System.currentTimeMillis();
                     
                     
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e;
                 }
                 
         if (flag_for_sending_data_close == 2) {

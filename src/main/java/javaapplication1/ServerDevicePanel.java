@@ -2,11 +2,11 @@ package javaapplication1;
 
 import java.awt.Component;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.EventObject;
 import java.util.List;
@@ -46,8 +46,7 @@ public class ServerDevicePanel extends JPanel {
      */
     List<String> SendingList = new ArrayList<String>();
     /**
-     * Accumulates across calls to getAllFilesOfDirFile and is never cleared here, so a second scan
-     * of the same folder returns the earlier files as well.
+     * Accumulates across calls to getAllFilesOfDirFile, so it is emptied after each Books scan.
      */
     List<File> folderPath1 = new ArrayList<File>();
     List<DeviceAdapterPanel> deviceAdapterPanel = new ArrayList<DeviceAdapterPanel>();
@@ -165,26 +164,28 @@ public class ServerDevicePanel extends JPanel {
               int count = 0;
               JTable table = (JTable) e.getSource();
               int modelRow = Integer.valueOf(e.getActionCommand());
+              // The device is followed, not its row index, which moves when a row above it closes.
+              ConnectDevice device = MainFrame.device.get(modelRow);
               // One percent of the total length. Below 100 bytes this is 0, and the loop is
               // skipped with no progress shown; for 250000 bytes the unit is 2500, and 125000 sent
               // shows 50 %.
-              long unit_of_progress = MainFrame.device.get(modelRow).getThread().getTotalFileLength() / 100;
+              long unit_of_progress = device.getThread().getTotalFileLength() / 100;
 
               @Override
               public void run() {
                   isSending = true;
                   try {
                    if (unit_of_progress != 0) {
-                       // Keeps polling until the sent count reaches 100; if sending stops short,
-                       // this thread never finishes and isSending stays true.
-                       while (count < 100) {
-                           table.setValueAt(count + " %", modelRow, 2);
+                       // Keeps polling until the sent count reaches 100, or until the device is
+                       // dropped because its connection ended before all was sent.
+                       while (count < 100 && MainFrame.device.contains(device)) {
+                           table.setValueAt(count + " %", MainFrame.device.indexOf(device), 2);
                          
-                          count = (int) (MainFrame.device.get(modelRow).getThread().getFileSendingInfo() / unit_of_progress);
+                          count = (int) (device.getThread().getFileSendingInfo() / unit_of_progress);
                            Thread.sleep(500);
                        }
-                       
-                          table.setValueAt("100 %", modelRow, 2);
+                       if (MainFrame.device.contains(device))
+                          table.setValueAt("100 %", MainFrame.device.indexOf(device), 2);
                    }
                   } catch (Exception e) {
                       e.printStackTrace();
@@ -214,19 +215,22 @@ public class ServerDevicePanel extends JPanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 int n = JOptionPane.showConfirmDialog(
-                        new Frame(), "Do you really want to close this connection?",
+                        null, "Do you really want to close this connection?",
                         "Connection Alert ",
                         JOptionPane.YES_NO_OPTION);
                 if (n == JOptionPane.YES_OPTION) {
 
                     // The table row is removed first, then the socket is closed and the device and
-                    // download entries dropped at the same index; any exception is ignored, so the
-                    // three lists can fall out of step.
+                    // download entries dropped at the same index; a failed close still drops them,
+                    // so the three lists stay in step.
                     JTable table = (JTable) e.getSource();
                     int modelRow = Integer.valueOf(e.getActionCommand());
                         try {
                             ((DefaultTableModel) table.getModel()).removeRow(modelRow);
-                            MainFrame.device.get(modelRow).getThread().socket.close();
+                            try {
+                                MainFrame.device.get(modelRow).getThread().socket.close();
+                            } catch (IOException e2) {
+                            }
                             MainFrame.device.remove(modelRow);
                             MainFrame.downloadInfo.remove(modelRow);
                         } catch (Exception e1) {
@@ -248,12 +252,12 @@ public class ServerDevicePanel extends JPanel {
     public void checkDeviceConnectivity(){
         // Polls every device, waiting one second per device and two seconds per pass. After a
         // removal, i is not decremented, so the device that moves into slot i is skipped until the
-        // next pass.
+        // next pass. An exception ends only the pass, not the watcher.
         new Thread(new Runnable() {
             public void run() {
                
-                try {
-                    while(true){
+                while(true){
+                    try {
                         for(int i=0;i<MainFrame.device.size();i++){
                             // A null socket or a receiver flag of 1 marks the connection as gone.
                             if(MainFrame.device.get(i).getSocket()==null||MainFrame.device.get(i).getReceiverThread().flag_for_socket_close==1){
@@ -265,10 +269,10 @@ public class ServerDevicePanel extends JPanel {
                             Thread.sleep(1000);
                         }
                         Thread.sleep(2000);
-                    }
                       
-                } catch (Exception e) {
-                    e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             
             }
@@ -311,6 +315,7 @@ public class ServerDevicePanel extends JPanel {
                                 
                                 }
                             }
+                            folderPath1.removeAll(folderPath1);
                         }  else {
                                 System.out.println("ppppppath== ifle is null");
                             }
@@ -397,15 +402,19 @@ public class ServerDevicePanel extends JPanel {
                                   MainFrame.downloadInfo.get(j).setFlag_for_single_receive_thread(1);
                                  new Thread(new Runnable() {
                                       int count = 0;
+                                           // The device and its entry are followed, not the index
+                                           // j, which moves when a row above them closes.
+                                           ConnectDevice device = MainFrame.device.get(j);
+                                           DownloadInfo info = MainFrame.downloadInfo.get(j);
                                            // One percent of the file size, truncated to int; files
                                            // under 100 bytes give 0, and then 100 % shows at once.
-                                           long unit_of_progress = (int) (MainFrame.device.get(j).getReceiverThread().getFileSize() / 100);
+                                           long unit_of_progress = (int) (device.getReceiverThread().getFileSize() / 100);
                                         @Override
                                         public void run() {
-                                           while (count < 100) {
+                                           while (count < 100 && MainFrame.device.contains(device)) {
                                               if(unit_of_progress!=0){
-                                                count = (int) (MainFrame.device.get(j).getReceiverThread().getFileReceivingInfo() / unit_of_progress);
-                                              ConnectedDeviceTable.setValueAt(count + " %", j, 3);
+                                                count = (int) (device.getReceiverThread().getFileReceivingInfo() / unit_of_progress);
+                                              ConnectedDeviceTable.setValueAt(count + " %", MainFrame.device.indexOf(device), 3);
                                                } else {
                                                 count = 100;
                                                }
@@ -415,11 +424,9 @@ public class ServerDevicePanel extends JPanel {
                                                     Logger.getLogger(ServerDevicePanel.class.getName()).log(Level.SEVERE, null, ex);
                                                 }
                                             }
-                                             // j was captured when the thread started; if a lower
-                                             // row is removed meanwhile, these writes land on a
-                                             // different device's row.
-                                             ConnectedDeviceTable.setValueAt("100 %", j, 3);
-                                             MainFrame.downloadInfo.get(j).setFlag_for_single_receive_thread(0);
+                                             if (MainFrame.device.contains(device))
+                                               ConnectedDeviceTable.setValueAt("100 %", MainFrame.device.indexOf(device), 3);
+                                             info.setFlag_for_single_receive_thread(0);
                                           }
                                   }).start();
                              }

@@ -36,6 +36,7 @@ public class ServerSocketThread extends Thread {
             port = serverSocket.getLocalPort();
 
         } catch (IOException e) {
+            e.printStackTrace();
         }
 
     }
@@ -67,7 +68,7 @@ public class ServerSocketThread extends Thread {
             }
         }
         catch (Exception e) {
-            
+            e.printStackTrace();
         }
 
     }

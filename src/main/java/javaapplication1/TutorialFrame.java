@@ -305,9 +305,8 @@ public class TutorialFrame extends JFrame {
     }                                             
 
     /**
-     * Previous on page 1 drops page_num to 0 without loading anything, so page 1 stays on screen.
-     * The following Next then raises it to 1 and reloads page 1, which takes two presses to reach
-     * page 2.
+     * Previous on page 1 is a no-op: page_num goes to 0, fails the bound check and is pulled back
+     * to 1, so page 1 stays on screen and the next Next shows page 2.
      */
     private void pre_tutorialActionPerformed(ActionEvent evt) {                                             
         
@@ -316,7 +315,7 @@ public class TutorialFrame extends JFrame {
         if(page_num > 0)
             loadPage(page_num);
         else
-            page_num=0;
+            page_num=1;
     }                                            
 
     /**

@@ -6,8 +6,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -154,8 +156,9 @@ public class WebServer extends NanoHTTPD {
                     continue;
                 }
                 // Valid indices run from 0 to urilist.size(). An index equal to size() means the
-                // zip archive, not a list entry, which is why the upper test uses > and not >=.
-                if (value < 0 || value > urilist.size()) {
+                // zip archive, not a list entry, which is why the upper test uses > and not >=;
+                // it is valid only while copyUri's archive is the one shared.
+                if (value < 0 || value > urilist.size() || (value == urilist.size() && flag_for_zip_or_not == 0)) {
                     continue;
                 }
                 try{
@@ -169,6 +172,9 @@ public class WebServer extends NanoHTTPD {
                    fis= new FileInputStream(urilist.get(value));
                  
                 }catch(Exception e){ e.printStackTrace();}
+                if(fis==null){
+                    return new Response(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "The file cannot be read.");
+                }
                 
                 
               // This branch must match the size() test used when opening the stream, so the
@@ -195,7 +201,7 @@ public class WebServer extends NanoHTTPD {
         StringBuffer page = new StringBuffer();
         StringBuffer file_name = new StringBuffer();
         StringBuffer file_size = new StringBuffer();
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         // The style block and header are written before the empty-list check, and they are used
         // only when urilist has entries.
         page.append(" <head ><title>Fast Wifi File Share</title><style type=text/css>body{width:100%;position:absolute;content-align:center;background-image:url(bg.jpg);padding-top:10px;}.ins{position:relative;font-padding-top:20px;font-color:#bc1919;font-size:30px;font-weight:500px;font-family:Nirmala UI;width:500px;color:#bc1919;background: #f3fad8;border-radius: 9px 9px 9px 9px;border: 1px solid #707070;}");
@@ -222,9 +228,9 @@ public class WebServer extends NanoHTTPD {
                 file_name.delete(0, file_name.length());
                 file_name.append(new File(urilist.get(i)).getName());
                 file_size.delete(0, file_size.length());
-                // Bytes are divided by 1,048,576 to give MiB, then rounded to two decimals. For
-                // example, 3,145,728 bytes becomes 3.00, and parsing back to float turns that into
-                // 3.0.
+                // Bytes are divided by 1,048,576 to give MiB, then rounded to two decimals with a
+                // point in every locale. For example, 3,145,728 bytes becomes 3.00, and parsing back
+                // to float turns that into 3.0.
                 file_size.append(Float.parseFloat(df.format(new File(urilist.get(i)).length() / 1.048576E06) + ""));
                 // Each row links to its own list index, the same index the parameter loop uses to
                 // pick the file.
@@ -283,7 +289,7 @@ public class WebServer extends NanoHTTPD {
                   if(f.isDirectory())continue;
                   // Reading one byte checks that the file can be opened and read. A file that
                   // cannot be found or read is skipped through the catch below.
-                  FileInputStream fis = new FileInputStream(f); fis.read();
+                  FileInputStream fis = new FileInputStream(f); fis.read(); fis.close();
                   // Empty files are left out of the list.
                   if(f.length()==0)continue;
               } catch (FileNotFoundException e) {  continue; } catch (IOException e) {           continue;          }
@@ -330,7 +336,7 @@ public class WebServer extends NanoHTTPD {
                     
                  File f=new File(fileName);
                   if(f.isDirectory())continue;
-                  FileInputStream fis = new FileInputStream(f); fis.read();
+                  FileInputStream fis = new FileInputStream(f); fis.read(); fis.close();
                   if(f.length()==0)continue;
               } catch (FileNotFoundException e) {  continue; } catch (IOException e) {           continue;          }
                    if (!urilist.contains(fileName)) {urilist.add(fileName);}

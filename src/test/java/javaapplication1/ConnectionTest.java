@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -91,6 +95,9 @@ public class ConnectionTest {
             assertTrue(TestApp.clickForMessage(connect).contains("not valid"));
         }
         assertEquals(0, MainFrame.device.size());
+        // Send Files before any connection shows the empty panel.
+        TestApp.click(TestApp.button(JavaApplication1.navigationClient.getJMenuBar().getMenu(0).getPopupMenu(), "Send Files"));
+        assertArrayEquals(new Component[]{JavaApplication1.devicePanel1}, JavaApplication1.navigationClient.getDesktopPane().getComponents());
 
         join();
         assertEquals("127.0.0.1", table().getValueAt(hostRow(), 1));
@@ -136,10 +143,12 @@ public class ConnectionTest {
         TestApp.waitFor("the host's Receive %", () -> "100 %".equals(table().getValueAt(hostRow(), 3)));
     }
 
-    /** Clicks the Send button in the row, with the file selected. */
-    private static void sendFromRow(JTable table, int row, File file) throws Exception {
+    /** Clicks the Send button in the row, with the files selected. */
+    private static void sendFromRow(JTable table, int row, File... files) throws Exception {
         MainFrame.uri_list.clear();
-        MainFrame.uri_list.add(file.getPath());
+        for (File file : files) {
+            MainFrame.uri_list.add(file.getPath());
+        }
         SwingUtilities.invokeAndWait(() -> table.editCellAt(row, 4));
         TestApp.click((JButton) table.getEditorComponent());
     }
@@ -184,5 +193,72 @@ public class ConnectionTest {
         // The cross is the panel's button with no text.
         TestApp.answer(TestApp.button(JavaApplication1.devicePanelClient, ""), "Yes");
         bothEndsDropped();
+    }
+
+    /** A device that connects to the host and reads nothing until the test does. */
+    private static Socket device(int count) throws Exception {
+        Socket socket = new Socket(Navigation.IpAddress, ServerSocketThread.port);
+        socket.setSoTimeout(30000);
+        TestApp.waitFor("device " + count, () -> MainFrame.device.size() == count && table().getRowCount() == count);
+        return socket;
+    }
+
+    @Test
+    public void g_hostSendsFollowTheirDeviceAndEndWithIt() throws Exception {
+        File data = TestApp.folder("host-data");
+        File big = new File(data, "big.bin");
+        TestApp.write(big, 48 << 20);
+        File next = new File(data, "next.txt");
+        TestApp.write(next, 50);
+        try (Socket x = device(1); Socket y = device(2); Socket e = device(3); Socket f = device(4)) {
+            // A send to y stalls, as y reads nothing, and x's row above it is closed meanwhile.
+            SenderThread toY = MainFrame.device.get(1).getThread();
+            sendFromRow(table(), 1, big);
+            TestApp.waitFor("the send to y", () -> toY.getFileSendingInfo() > 0);
+            SwingUtilities.invokeAndWait(() -> table().editCellAt(0, 0));
+            TestApp.answer((JButton) table().getEditorComponent(), "Yes");
+            new Thread(() -> {
+                try {
+                    y.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            TestApp.waitFor("y's Send % in its new row", () -> "100 %".equals(table().getValueAt(0, 2)));
+            TestApp.waitFor("the send to y to end", () -> !JavaApplication1.serverDevicePanel.isSending);
+
+            // The file sent to e shrinks in the middle: e gets no more after it, and is dropped.
+            SenderThread toE = MainFrame.device.get(1).getThread();
+            sendFromRow(table(), 1, big, next);
+            TestApp.waitFor("the send to e", () -> toE.getFileSendingInfo() > 0);
+            try (RandomAccessFile file = new RandomAccessFile(big, "rw")) {
+                file.setLength(0);
+            }
+            assertFalse(new String(e.getInputStream().readAllBytes(), StandardCharsets.ISO_8859_1).contains("next.txt"));
+            TestApp.waitFor("e dropped", () -> MainFrame.device.size() == 2 && table().getRowCount() == 2);
+            TestApp.waitFor("the send to e to end", () -> !JavaApplication1.serverDevicePanel.isSending);
+        }
+        TestApp.waitFor("all dropped", () -> MainFrame.device.isEmpty() && table().getRowCount() == 0);
+    }
+
+    @Test
+    public void h_joinersSendEndsWhenItsHostGoesAway() throws Exception {
+        File big = new File(TestApp.folder("join-data"), "big.bin");
+        TestApp.write(big, 48 << 20);
+        AbstractButton send = TestApp.button(JavaApplication1.devicePanelClient, "Send");
+        try (ServerSocket host = new ServerSocket(0, 1, java.net.InetAddress.getByName("127.0.0.1"))) {
+            TestApp.all(JavaApplication1.keyFrame.getContentPane(), JTextField.class).get(0)
+                .setText(new EncryptionKey().encryptFull("", "", "127.0.0.1", "" + host.getLocalPort()));
+            TestApp.click(TestApp.button(JavaApplication1.keyFrame.getContentPane(), "Connect"));
+            // The host reads nothing, so the send stalls until the host goes away.
+            try (Socket accepted = host.accept()) {
+                TestApp.waitFor("the joiner's sender", () -> NavigationClient.senderThread.socket.getPort() == host.getLocalPort());
+                MainFrame.uri_list.clear();
+                MainFrame.uri_list.add(big.getPath());
+                TestApp.click(send);
+                TestApp.waitFor("the send", () -> NavigationClient.senderThread.getFileSendingInfo() > 0);
+                assertEquals("Sending", send.getText());
+            }
+            TestApp.waitFor("the Send button", () -> send.getText().equals("Send"));
+        }
     }
 }

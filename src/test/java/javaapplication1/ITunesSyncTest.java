@@ -25,7 +25,7 @@ public class ITunesSyncTest {
         + "<key>9</key><dict><key>Track ID</key><integer>9</integer><key>Location</key><string>%1$s/Other/Live/02%%20Song.mp3</string></dict>\n"
         + "</dict>\n"
         + "<key>Playlists</key><array>\n"
-        + "<dict><key>Name</key><string>Road Trip</string><key>Playlist Items</key><array><dict><key>Track ID</key><integer>7</integer></dict></array></dict>\n"
+        + "<dict><key>Name</key><string>Road Trip Live</string><key>Playlist Items</key><array><dict><key>Track ID</key><integer>7</integer></dict></array></dict>\n"
         + "<dict><key>Name</key><string>Live</string><key>Playlist Items</key><array><dict><key>Track ID</key><integer>9</integer></dict></array></dict>\n"
         + "<dict><key>Name</key><string>Books</string></dict>\n"
         + "</array></dict></plist>\n";
@@ -45,9 +45,11 @@ public class ITunesSyncTest {
         assertTrue(iTunesSync.flag_for_itunes_xml_not_found);
 
         ItunesXmlParser parser = new ItunesXmlParser();
-        assertEquals(Arrays.asList("Road Trip", "Live", "Books"), parser.getPlaylist(ITunesSync.hashMap));
-        List<String> songs = parser.getSongsOfPlaylist(ITunesSync.hashMap, "Road Trip");
+        assertEquals(Arrays.asList("Road Trip Live", "Live", "Books"), parser.getPlaylist(ITunesSync.hashMap));
+        List<String> songs = parser.getSongsOfPlaylist(ITunesSync.hashMap, "Road Trip Live");
         assertEquals(Arrays.asList("file://" + media.getPath() + "/My Artist/First Album/01 Song.mp3"), songs);
+        // "Live" is part of another playlist's name, and takes only its own song.
+        assertEquals(Arrays.asList("file://" + media.getPath() + "/Other/Live/02 Song.mp3"), parser.getSongsOfPlaylist(ITunesSync.hashMap, "Live"));
         assertTrue(parser.getSongsOfPlaylist(ITunesSync.hashMap, "Books").isEmpty());
 
         JavaApplication1.receiveFilePath = TestApp.folder("recv").getPath();

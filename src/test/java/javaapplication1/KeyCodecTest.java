@@ -18,6 +18,15 @@ public class KeyCodecTest {
         for (String[] c : cases) {
             assertArrayEquals(c, roundTrip("", "", c[0], c[1]));
         }
+        // A four-digit port may also come without the fifth character.
+        String key = new EncryptionKey().encryptFull("", "", "192.168.0.21", "8080");
+        assertArrayEquals(new String[]{"192.168.0.21", "8080"}, new DecryptionKey().StartDecryption(key.substring(0, key.length() - 1)));
+    }
+
+    @Test
+    public void charactersThatAKeyCannotCarryGiveNoKey() {
+        assertNull(new EncryptionKey().encryptFull("Caf\u00e9", "password", "192.168.1.5", "40123"));
+        assertNull(new EncryptionKey().encryptFull("DIRECT-xy", "p\u00e4ss", "192.168.1.5", "40123"));
     }
 
     @Test

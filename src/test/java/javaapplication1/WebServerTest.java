@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -43,7 +44,15 @@ public class WebServerTest {
             assertTrue(TestApp.get(base + "download.png").length > 0);
 
             server.copyUriNormal(Arrays.asList(files[0].getPath(), folder.getPath()), new ArrayList<String>());
-            String page = new String(TestApp.get(base));
+            // The sizes are listed with a point, also where the default locale writes a comma.
+            Locale locale = Locale.getDefault();
+            Locale.setDefault(Locale.GERMANY);
+            String page;
+            try {
+                page = new String(TestApp.get(base));
+            } finally {
+                Locale.setDefault(locale);
+            }
             assertFalse(page.contains("Download Zip file"));
             assertTrue(page.contains("one.txt") && page.contains("two.bin") && page.contains("three.bin"));
             assertTrue(page.contains("2.0 MB") && page.contains("0.0 MB"));

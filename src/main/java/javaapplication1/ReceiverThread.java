@@ -346,8 +346,9 @@ public class ReceiverThread implements Runnable{
 	    	return false;
 	    }
 	}
-	// Receives one file whose header is "name^^^size^^^relativeDirectory".
-	private void directoryReceive(BufferedInputStream bis)
+	// Receives one file whose header is "name^^^size^^^relativeDirectory". A failure is passed on,
+	// so the connection ends instead of the unread payload being taken for the next header.
+	private void directoryReceive(BufferedInputStream bis) throws IOException
 	{
 		FileOutputStream out = null;
 		try{
@@ -475,6 +476,7 @@ public class ReceiverThread implements Runnable{
 			try{
 				if(out != null) out.close();
 			}catch(IOException e4){}
+			throw new IOException(e);
 		}
 	}
 }

@@ -7,6 +7,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.BlockingQueue;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Accepts incoming connections on one bound address and gives each one a receiver, a sender, a
  * table row and device entries.
@@ -50,6 +52,8 @@ public class ServerSocketThread extends Thread {
                 String address ;
                 serverSocket.setSoTimeout(0);
                 socket = serverSocket.accept();
+                // A connection whose setup fails is closed, and the loop goes on accepting.
+                try {
                 socket.setSoTimeout(0);
                 InetAddress ip = socket.getInetAddress();
                 address= ip.getHostAddress();
@@ -58,12 +62,23 @@ public class ServerSocketThread extends Thread {
                 t.start();
                 SenderThread sender = new SenderThread(socket);
                 sender.start();
-                // The row is added before the device and download entries, so for a moment the
-                // table holds one more row than the lists the watchers index.
+                // The row and the entries are added together on the event thread, with the device
+                // last, so a device that the watchers find has its row and its download entry.
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
                 JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.toString().trim(), "0 %", "0 %", "Send"});
                
-                MainFrame.device.add(new ConnectDevice(address,sender,receiverThread,socket));
                 MainFrame.downloadInfo.add(new DownloadInfo());
+                MainFrame.device.add(new ConnectDevice(address,sender,receiverThread,socket));
+                    }
+                });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        socket.close();
+                    } catch (IOException e2) {
+                    }
+                }
               
             }
         }

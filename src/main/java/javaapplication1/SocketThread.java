@@ -5,6 +5,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.SocketAddress;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Makes an outgoing connection to a given address and port and registers it like an accepted one.
  */
@@ -52,11 +54,15 @@ public class SocketThread extends Thread {
             NavigationClient.senderThread=senderthread;
             NavigationClient.receiverThread=receiverthread;
             JavaApplication1.devicePanelClient.checkConnection();
-              // Same row and list order as ServerSocketThread, so the table row index matches the
-              // MainFrame.device index.
+              // Same row and list order as ServerSocketThread, on the event thread, so the table row
+              // index matches the MainFrame.device index.
+              SwingUtilities.invokeAndWait(new Runnable() {
+                  public void run() {
               JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.toString().trim(), "0 %", "0 %", "Send"});
-                       MainFrame.device.add(new ConnectDevice(address,senderthread,receiverthread,socket));
                         MainFrame.downloadInfo.add(new DownloadInfo());
+                       MainFrame.device.add(new ConnectDevice(address,senderthread,receiverthread,socket));
+                  }
+              });
               // Checked only once, right after setup; setting the flag later has no effect.
               if(flag_for_close_socket==1){
                   t2.join();

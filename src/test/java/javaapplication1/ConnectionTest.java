@@ -188,6 +188,20 @@ public class ConnectionTest {
     }
 
     @Test
+    public void e_joinersFolderThatTheHostCannotWriteEndsTheConnection() throws Exception {
+        join();
+        // A file on the host holds the folder's name: the connection ends at that entry, rather
+        // than its bytes being read as the next header.
+        TestApp.write(new File(JavaApplication1.receiveFilePath, "cd"), 4);
+        File folder = new File(TestApp.folder("join-data"), "cd");
+        TestApp.write(new File(folder, "x.txt"), 2);
+        MainFrame.uri_list.clear();
+        MainFrame.uri_list.add(folder.getPath());
+        TestApp.click(TestApp.button(JavaApplication1.devicePanelClient, "Send"));
+        bothEndsDropped();
+    }
+
+    @Test
     public void f_joinerClosesTheConnectionWithItsCrossButton() throws Exception {
         join();
         // The cross is the panel's button with no text.
@@ -205,6 +219,23 @@ public class ConnectionTest {
 
     @Test
     public void g_hostSendsFollowTheirDeviceAndEndWithIt() throws Exception {
+        // A device that connects while the event thread is busy, as in the row Send's two-second
+        // wait, is listed only after it: the Close and Send handlers never see a row without its
+        // device.
+        SwingUtilities.invokeLater(() -> {
+            try {
+                Thread.sleep(2000);
+            } catch (InterruptedException ignored) {
+            }
+        });
+        try (Socket late = new Socket(Navigation.IpAddress, ServerSocketThread.port)) {
+            Thread.sleep(1000);
+            assertEquals(0, table().getRowCount());
+            assertEquals(0, MainFrame.device.size());
+            TestApp.waitFor("the late device", () -> MainFrame.device.size() == 1 && table().getRowCount() == 1);
+        }
+        TestApp.waitFor("the late device to go", () -> MainFrame.device.isEmpty() && table().getRowCount() == 0);
+
         File data = TestApp.folder("host-data");
         File big = new File(data, "big.bin");
         TestApp.write(big, 48 << 20);

@@ -71,11 +71,15 @@ public class ConnectionTest {
         assertTrue(page.contains("Nothing is shared yet"));
     }
 
-    /** Types the key into EnterKeyFrame, clicks Connect, and waits for both ends to be listed. */
+    /**
+     * Types the key into EnterKeyFrame, clicks Connect, and waits for the device panel and for both
+     * ends to be listed.
+     */
     private static void join() throws Exception {
         TestApp.all(JavaApplication1.keyFrame.getContentPane(), JTextField.class).get(0).setText(Navigation.key_code);
         TestApp.click(TestApp.button(JavaApplication1.keyFrame.getContentPane(), "Connect"));
-        TestApp.waitFor("the joiner's window", () -> JavaApplication1.navigationClient.isShowing());
+        TestApp.waitFor("the joiner's window", () -> JavaApplication1.navigationClient.isShowing()
+            && Arrays.asList(JavaApplication1.navigationClient.getDesktopPane().getComponents()).contains(JavaApplication1.devicePanelClient));
         TestApp.waitFor("both ends listed", () -> MainFrame.device.size() == 2 && table().getRowCount() == 2);
     }
 

@@ -7,7 +7,7 @@ public class JavaApplication1 {
     public static NavigationClient navigationClient;
     public static ServerDevicePanel serverDevicePanel;
     public static String receiveFilePath = "";
-    public static QrPanel obj;
+    public static QrPanel qrPanel;
     public static String type_of_app = "fltrns";
     public static EnterKeyFrame keyFrame;
     public static ListPanel listPanel;
@@ -21,7 +21,7 @@ public class JavaApplication1 {
           MainFrame main=new  MainFrame();
           main.setVisible(true);
 
-        obj = new QrPanel();
+        qrPanel = new QrPanel();
         browseDataPanel = new BrowseDataPanel();
         listPanel = new ListPanel();
         keyFrame = new EnterKeyFrame();

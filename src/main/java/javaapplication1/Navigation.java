@@ -50,9 +50,9 @@ public class Navigation extends javax.swing.JFrame {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        JavaApplication1.obj.setUrl(IpAddress);
+        JavaApplication1.qrPanel.setUrl(IpAddress);
         JavaApplication1.serverDevicePanel.set();
-        jDesktopPane1.add(JavaApplication1.obj);
+        jDesktopPane1.add(JavaApplication1.qrPanel);
     }
 
     private void initComponents() {
@@ -119,7 +119,7 @@ public class Navigation extends javax.swing.JFrame {
         }
         jDesktopPane1.removeAll();
         if (text.equals("Create Connection")) {
-            jDesktopPane1.add(JavaApplication1.obj);
+            jDesktopPane1.add(JavaApplication1.qrPanel);
         } else if (text.equals("Select Data")) {
             jDesktopPane1.add(JavaApplication1.listPanel);
         } else if (text.equals("Send Files")) {

@@ -58,8 +58,8 @@ public class ConnectionTest {
     public void a_hostShowsKeyQrCodeAndFrontPage() throws Exception {
         String[] key = new DecryptionKey().StartDecryption(Navigation.key_code);
         assertArrayEquals(new String[]{Navigation.IpAddress, "" + ServerSocketThread.port}, key);
-        assertEquals(MainFrame.qrkey, TestApp.qrText(JavaApplication1.obj));
-        List<JTextField> fields = TestApp.all(JavaApplication1.obj, JTextField.class);
+        assertEquals(MainFrame.qrkey, TestApp.qrText(JavaApplication1.qrPanel));
+        List<JTextField> fields = TestApp.all(JavaApplication1.qrPanel, JTextField.class);
         assertEquals("http://" + Navigation.IpAddress + ":8080", fields.get(0).getText());
         assertEquals(Navigation.key_code, fields.get(1).getText());
 

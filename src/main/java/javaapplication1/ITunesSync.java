@@ -31,7 +31,7 @@ public class ITunesSync extends JPanel {
     /**
      * True when callItunes found and read the library.
      */
-    boolean flag_for_itunes_xml_not_found = false;
+    boolean flag_for_itunes_xml_found = false;
     DefaultListModel<String> listModel = new DefaultListModel<>();
 
     public ITunesSync() {
@@ -48,9 +48,9 @@ public class ITunesSync extends JPanel {
             for (int i = 0; i < playlists.size(); i++) {
                 listModel.addElement(playlists.get(i));
             }
-            flag_for_itunes_xml_not_found = true;
+            flag_for_itunes_xml_found = true;
         } catch (Exception e) {
-            flag_for_itunes_xml_not_found = false;
+            flag_for_itunes_xml_found = false;
         }
     }
 

@@ -112,7 +112,7 @@ public class Navigation extends javax.swing.JFrame {
     private void menuItemActionPerformed(String text) {
         if (text.equals("ITunes Sync")) {
             JavaApplication1.iTunesSync.callItunes();
-            if (JavaApplication1.iTunesSync.flag_for_itunes_xml_not_found == false) {
+            if (JavaApplication1.iTunesSync.flag_for_itunes_xml_found == false) {
                 JOptionPane.showMessageDialog(null, "It appears iTunes is not available in your computer. Pl. check and retry.", "Info Itunes issue", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }

@@ -156,7 +156,7 @@ public class NavigationClient extends javax.swing.JFrame {
         JavaApplication1.iTunesSync.callItunes();
         // The iTunes panel is shown only when the flag is true; otherwise a message box appears
         // and the current panel stays.
-        if (JavaApplication1.iTunesSync.flag_for_itunes_xml_not_found == true) {
+        if (JavaApplication1.iTunesSync.flag_for_itunes_xml_found == true) {
             jDesktopPane1.removeAll();
             jDesktopPane1.add(JavaApplication1.iTunesSync);
         } else {

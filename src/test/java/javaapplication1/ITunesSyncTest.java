@@ -35,14 +35,14 @@ public class ITunesSyncTest {
         TestApp.start();
         ITunesSync iTunesSync = new ITunesSync();
         iTunesSync.callItunes();
-        assertFalse(iTunesSync.flag_for_itunes_xml_not_found);
+        assertFalse(iTunesSync.flag_for_itunes_xml_found);
 
         File media = new File(TestApp.home, "Music/iTunes/iTunes Media/Music");
         byte[] song = TestApp.write(new File(media, "My Artist/First Album/01 Song.mp3"), 4000);
         File library = new File(TestApp.home, "Music/iTunes/iTunes Music Library.xml");
         Files.write(library.toPath(), String.format(LIBRARY, "file://" + media.getPath().replace(" ", "%20")).getBytes("UTF-8"));
         iTunesSync.callItunes();
-        assertTrue(iTunesSync.flag_for_itunes_xml_not_found);
+        assertTrue(iTunesSync.flag_for_itunes_xml_found);
 
         ItunesXmlParser parser = new ItunesXmlParser();
         assertEquals(Arrays.asList("Road Trip Live", "Live", "Books"), parser.getPlaylist(ITunesSync.hashMap));

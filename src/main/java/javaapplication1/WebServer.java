@@ -181,9 +181,7 @@ public class WebServer extends NanoHTTPD {
               // archive gets the zip file name and other indices get their own file name.
               if(value==urilist.size()){
                   Response r = new Response(NanoHTTPD.Response.Status.OK, "application/octet-stream", fis);
-                  // Only the final name component is kept, so the download is offered as
-                  // compressFileName whatever directory is given.
-                  r.addHeader("Content-Disposition", "attachment; filename=\"" + new File("c:/users/someuser/" + compressFileName).getName() + "\";" + "");
+                  r.addHeader("Content-Disposition", "attachment; filename=\"" + compressFileName + "\";");
                   // The server keeps this query for the next request on the same connection, so
                   // the client is told not to reuse it, or a reload of the page gets this file.
                   r.addHeader("Connection", "close");
@@ -297,7 +295,7 @@ public class WebServer extends NanoHTTPD {
                    if (!urilist.contains(fileName)) {urilist.add(fileName);}
         }
         // The archive is built from the whole final list, including the extra entries added above.
-        comperssData(urilist, compressFileName);
+        compressData(urilist, compressFileName);
         
     }
      /**
@@ -348,17 +346,13 @@ public class WebServer extends NanoHTTPD {
      * The files are taken from the urilist field, not from the parameter. The archive is written
      * under the given compressFileName.
      */
-    public void comperssData(List<String> urilist_data, String compressFileName) {
+    public void compressData(List<String> urilist_data, String compressFileName) {
         String[] files = new String[urilist.size()];
         for (int i = 0; i < urilist.size(); i++) {
              files[i] = urilist.get(i);
         }
         Compress com = new Compress(files, compressFileName);
-
-        System.currentTimeMillis();
         com.zip();
-
-        System.currentTimeMillis();
 
     }
 

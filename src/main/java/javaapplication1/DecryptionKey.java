@@ -112,7 +112,7 @@ public class DecryptionKey {
     public String decryptPassword(String encryptedPassword, int subtract_num) {
         try {
             int for_toggle = 0;
-            String ssid = "";
+            String password = "";
             int flag_for_nine = 0;
             String alphabate_string = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
             String integer_string = "0123456789";
@@ -129,10 +129,10 @@ public class DecryptionKey {
             char[] arr_of_char = without_num_of_len.toString().toCharArray();
             for (int i = 0; i < arr_of_char.length; i++) {
                 if (int_len.contains(i)) {
-                    ssid += (special_string.charAt(replace_special_string.indexOf(arr_of_char[i])));
+                    password += (special_string.charAt(replace_special_string.indexOf(arr_of_char[i])));
                 } else if (arr_of_char[i] == '9') {
                     if (flag_for_nine == 1) {
-                        ssid += ((9 - subtract_num) + "");
+                        password += ((9 - subtract_num) + "");
                         flag_for_nine = 0;
                     } else if (arr_of_char[i + 1] == '9') {
                         flag_for_nine = 1;
@@ -146,38 +146,38 @@ public class DecryptionKey {
                     if (arr_of_char[i] >= 'A' && arr_of_char[i] <= 'Z') {
                         int shifted = alphabate_string.indexOf(arr_of_char[i]) - subtract_num;
                         if (shifted < 0) {
-                            ssid += (char) (alphabate_string.charAt(26 + shifted) + ' ');
+                            password += (char) (alphabate_string.charAt(26 + shifted) + ' ');
                         } else {
-                            ssid += (char) (alphabate_string.charAt(shifted) + ' ');
+                            password += (char) (alphabate_string.charAt(shifted) + ' ');
                         }
                     } else if (arr_of_char[i] >= '0' && arr_of_char[i] <= '9') {
                         int shifted = integer_string.indexOf(arr_of_char[i]) - subtract_num;
                         if (shifted < 0) {
-                            ssid += (integer_string.charAt(10 + shifted));
+                            password += (integer_string.charAt(10 + shifted));
                         } else {
-                            ssid += (integer_string.charAt(shifted));
+                            password += (integer_string.charAt(shifted));
                         }
                     }
                 } else if (for_toggle == 0) {
                     if (arr_of_char[i] >= 'A' && arr_of_char[i] <= 'Z') {
                         int shifted = alphabate_string.indexOf(arr_of_char[i]) - subtract_num;
                         if (shifted < 0) {
-                            ssid += (alphabate_string.charAt(26 + shifted));
+                            password += (alphabate_string.charAt(26 + shifted));
                         } else {
-                            ssid += (alphabate_string.charAt(shifted));
+                            password += (alphabate_string.charAt(shifted));
                         }
                     } else if (arr_of_char[i] >= '0' && arr_of_char[i] <= '9') {
                         int shifted = integer_string.indexOf(arr_of_char[i]) - subtract_num;
                         if (shifted < 0) {
-                            ssid += (integer_string.charAt(10 + shifted));
+                            password += (integer_string.charAt(10 + shifted));
                         } else {
-                            ssid += (integer_string.charAt(shifted));
+                            password += (integer_string.charAt(shifted));
                         }
                     }
                 }
 
             }
-            return ssid;
+            return password;
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -22,10 +22,7 @@ public class EncryptionKey
         
      public String encryptIp(String ip)
     {
-        String ssid="";
-        String password="";
         String ip_temp="";
-        String port="";
         String saparate[]=ip.split(Pattern.quote("."));
         if(saparate.length==4)
         {
@@ -87,9 +84,6 @@ public class EncryptionKey
 
      public String encryptPort(String port1)
      {
-        String ssid="";
-        String password="";
-        String ip="";
         String port="";
          while(port1.length()<4)//a port under 1000 is sent as four digits
             port1="0"+port1;
@@ -123,9 +117,6 @@ public class EncryptionKey
     {
         int flag_for_toggle_case=0;
         String ssid_temp="";
-        String password="";
-        String ip="";
-        String port="";
         String ch="";
         int number_of_special_char=0;
        
@@ -183,55 +174,52 @@ public class EncryptionKey
             return ssid_temp;
         }
 
-    public String encryptPassword(String password,int number_add_in_ssid)
+    public String encryptPassword(String password,int number_add_in_password)
     {
         int flag_for_toggle_case=0;
-        String ssid_temp="";
         String password_temp="";
-        String ip="";
-        String port="";
         String ch="";
         int number_of_special_char=0;
        
         String alphabate_string="ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         String integer_string="0123456789";
          List<Integer> position_of_special_char=new ArrayList<Integer>();
-        char[] ssid_array=password.toCharArray();
-            for(int i=0;i<ssid_array.length;i++)
+        char[] password_array=password.toCharArray();
+            for(int i=0;i<password_array.length;i++)
             {
-                if((ssid_array[i] >= 'a' && ssid_array[i]<='z'))//a for lower case to UP
+                if((password_array[i] >= 'a' && password_array[i]<='z'))//a for lower case to UP
                 {
                     if(flag_for_toggle_case==0)
                     {
                         ch="9";
-                        ch+=alphabate_string.charAt(  (alphabate_string.indexOf(ssid_array[i]-32)+number_add_in_ssid)%26   )+"";
+                        ch+=alphabate_string.charAt(  (alphabate_string.indexOf(password_array[i]-32)+number_add_in_password)%26   )+"";
                         flag_for_toggle_case=1;
                     }
                     else
-                        ch=alphabate_string.charAt(  (alphabate_string.indexOf(ssid_array[i]-32)+number_add_in_ssid)%26   )+"";
+                        ch=alphabate_string.charAt(  (alphabate_string.indexOf(password_array[i]-32)+number_add_in_password)%26   )+"";
                 }
-                else if(ssid_array[i] >= 'A' && ssid_array[i]<='Z')//upper case
+                else if(password_array[i] >= 'A' && password_array[i]<='Z')//upper case
                 {    
                     if(flag_for_toggle_case==1)
                     {
                         ch="9";
-                        ch+=alphabate_string.charAt(  (alphabate_string.indexOf(ssid_array[i])+number_add_in_ssid)%26   )+"";
+                        ch+=alphabate_string.charAt(  (alphabate_string.indexOf(password_array[i])+number_add_in_password)%26   )+"";
                         flag_for_toggle_case=0;
                     }
                     else
-                        ch=alphabate_string.charAt(  (alphabate_string.indexOf(ssid_array[i])+number_add_in_ssid)%26   )+"";
+                        ch=alphabate_string.charAt(  (alphabate_string.indexOf(password_array[i])+number_add_in_password)%26   )+"";
                     }
-                else if(ssid_array[i] >= '0' && ssid_array[i]<='9')//integer
+                else if(password_array[i] >= '0' && password_array[i]<='9')//integer
                 {
-                    ch=integer_string.charAt(  (integer_string.indexOf(ssid_array[i])+number_add_in_ssid)%10   )+"";
+                    ch=integer_string.charAt(  (integer_string.indexOf(password_array[i])+number_add_in_password)%10   )+"";
                     if(ch.equals("9"))
                         ch+="9";
                 }
                 else//special chamracter
                 {
-                    if(special_string.indexOf(ssid_array[i])<0)//no code for this character
+                    if(special_string.indexOf(password_array[i])<0)//no code for this character
                         return null;
-                    ch=replace_special_string.charAt(special_string.indexOf(ssid_array[i]))+"";
+                    ch=replace_special_string.charAt(special_string.indexOf(password_array[i]))+"";
                     position_of_special_char.add(password_temp.length());
                     number_of_special_char++;
                     }

@@ -9,9 +9,9 @@ public class ItunesXmlParser {
 
     public List<String> getPlaylist(HashMap hashMap) {
         List<String> temp = new ArrayList<String>();
-        List<HashMap> h = (ArrayList) hashMap.get("Playlists");
-        for (int i = 0; i < h.size(); i++) {
-            temp.add("" + h.get(i).get("Name"));
+        List<HashMap> playlists = (ArrayList) hashMap.get("Playlists");
+        for (int i = 0; i < playlists.size(); i++) {
+            temp.add("" + playlists.get(i).get("Name"));
         }
         return temp;
     }
@@ -24,10 +24,10 @@ public class ItunesXmlParser {
                 List<HashMap> playlistItem = (ArrayList) playlist.get(i).get("Playlist Items");
                 if (playlistItem != null) {
                     for (int k = 0; k < playlistItem.size(); k++) {
-                        HashMap track = (HashMap) hashMap.get("Tracks");
-                        if (track != null) {
-                            HashMap hb = (HashMap) track.get("" + playlistItem.get(k).get("Track ID"));
-                            temp.add(Conversion("" + hb.get("Location")));
+                        HashMap tracks = (HashMap) hashMap.get("Tracks");
+                        if (tracks != null) {
+                            HashMap track = (HashMap) tracks.get("" + playlistItem.get(k).get("Track ID"));
+                            temp.add(decodeLocation("" + track.get("Location")));
                         }
                     }
                 }
@@ -36,12 +36,11 @@ public class ItunesXmlParser {
         return temp;
     }
 
-    private String Conversion(String location) {
-        String encoded = location;
+    private String decodeLocation(String location) {
         String result = "";
         try {
             // A plus sign in a location is a plus, not a space.
-            result = URLDecoder.decode(encoded.replace("+", "%2B"), "UTF-8");
+            result = URLDecoder.decode(location.replace("+", "%2B"), "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
         }

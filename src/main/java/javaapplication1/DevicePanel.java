@@ -228,7 +228,7 @@ public class DevicePanel extends JPanel {
         jPanel1.add(jButton1);
         jButton1.setBounds(16, 47, 30, 30);
 
-        jLabel1.setFont(new Font("Tahoma", 1, 11)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.BOLD, 11)); // NOI18N
         jLabel1.setText("Device :");
         jPanel1.add(jLabel1);
         jLabel1.setBounds(54, 50, 60, 14);
@@ -439,8 +439,7 @@ public class DevicePanel extends JPanel {
 
     private void jButton1ActionPerformed(ActionEvent evt) {
     	int n=JOptionPane.showConfirmDialog(null, "Do you really want to remove this connection ?", "Connection Alert ", JOptionPane.YES_NO_OPTION);
-    	// A YES_NO dialog returns YES_OPTION for yes, and that has the same value as OK_OPTION.
-    	if(n==JOptionPane.OK_OPTION){
+    	if(n==JOptionPane.YES_OPTION){
         try {
         	NavigationClient.senderThread.socket.close();
         	JavaApplication1.navigationClient.getDesktopPane().removeAll();

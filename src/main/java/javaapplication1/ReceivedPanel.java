@@ -13,6 +13,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 
 /**
  * Panel for choosing the folder received files go to and for opening that folder. Its only state
@@ -66,7 +67,7 @@ public class ReceivedPanel extends javax.swing.JPanel {
         jButton1.setBounds(320, 260, 110, 23);
 
         jButton2.setText("Show Received Data");
-        jButton2.setBorder(BorderFactory.createBevelBorder(0));
+        jButton2.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
         jButton2.setHorizontalTextPosition(SwingConstants.CENTER);
         jButton2.addActionListener(new ActionListener(){
 

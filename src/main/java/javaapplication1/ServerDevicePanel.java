@@ -458,7 +458,7 @@ public class ServerDevicePanel extends JPanel {
         jPanel1.setBorder(BorderFactory.createTitledBorder("Connected Devices"));
         jPanel1.setLayout(null);
 
-        ConnectedDeviceTable.setFont(new Font("Tahoma", 1, 11));
+        ConnectedDeviceTable.setFont(new Font("Tahoma", Font.BOLD, 11));
         // Placeholder model; the constructor replaces it with the real five-column model.
         ConnectedDeviceTable.setModel(new DefaultTableModel(
             new Object [][] {

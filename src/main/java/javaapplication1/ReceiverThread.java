@@ -91,15 +91,11 @@ public class ReceiverThread implements Runnable{
 				try{
 					filesize = 0;
 					flag_for_receiver_progressbar_stop = 0;
-					long t1 = System.currentTimeMillis( );
 
 					// 6-byte marker announcing a transfer
 					byte[] buff = new byte[6];
 					int buffersize = 6;
-					int read6byte = 0;
-
-					read6byte = bis.read(buff);
-					int re6=read6byte;
+					int re6=bis.read(buff);
 					String string6byte="";
 					// A single read may return fewer bytes than asked for. The loop keeps reading
 					// the remainder until all 6 bytes are gathered. If the stream ends, read
@@ -122,9 +118,7 @@ public class ReceiverThread implements Runnable{
 					{
 						// 4-byte number of files
 						buff = new byte[4];
-						int read4byte = 0;
-						read4byte = bis.read(buff);
-						int re4=read4byte;
+						int re4=bis.read(buff);
 						String string4byte="";
 						int countread4 = re4;
 						while(countread4!=4)
@@ -145,9 +139,7 @@ public class ReceiverThread implements Runnable{
 						int number_of_file = Integer.parseInt(string4byte);
 						// 12-byte total size of the transfer
 						buff = new byte[12];
-						int read12byte = 0;
-						read12byte = bis.read(buff);
-						int re12=read12byte;
+						int re12=bis.read(buff);
 						String string12byte="";
 						int countread12 = re12;
 						while(countread12!=12)
@@ -162,7 +154,6 @@ public class ReceiverThread implements Runnable{
 						string12byte = string12byte + new String(buff, 0, re12);
 						filesize = Long.parseLong(string12byte);
 						Long.parseLong(new String(buff));
-						long t3 = 0;
 						for(int j=0;j<number_of_file;j++)
 						{
 							// 1-byte entry type: "1" means a file inside a directory
@@ -181,10 +172,7 @@ public class ReceiverThread implements Runnable{
 								// 5-byte length of the "name^^^size" header
 								buffersize = 5;
 								buff = new byte[buffersize];
-								int num5 = 0;
-								num5 = bis.read(buff);
-
-								int re5=num5;
+								int re5=bis.read(buff);
 								String byte5="";
 								int count5 = re5;
 								while(count5!=5)
@@ -200,10 +188,7 @@ public class ReceiverThread implements Runnable{
 								int file_name_and_length = Integer.parseInt(byte5);
 								buffersize = file_name_and_length;
 								buff = new byte[file_name_and_length];
-								int num = 0;
-								num = bis.read(buff);
-
-								int re1=num;
+								int re1=bis.read(buff);
 								String stringread="";
 								int countread=re1;
 								while(countread!=file_name_and_length)
@@ -262,7 +247,6 @@ public class ReceiverThread implements Runnable{
 								{
 									buffersize = 32768;
 									buff = new byte[buffersize];
-									t3 = System.currentTimeMillis( );
 									// For files smaller than 32768 bytes, the buffer shrinks to
 									// the exact size, so the first read cannot consume bytes that
 									// belong to the next entry.
@@ -299,9 +283,6 @@ public class ReceiverThread implements Runnable{
 									bos.write(buff, 0, (int)re);
 									bos.flush();
 									bos.close();
-									long t2 = System.currentTimeMillis( );
-
-									int time = (int)((t2 - t1)/1000);
 								}
 								else
 								{
@@ -309,7 +290,6 @@ public class ReceiverThread implements Runnable{
 								}
 							}
 						}
-						long t2 = System.currentTimeMillis( );
 					}
 					else
 					{
@@ -359,20 +339,15 @@ public class ReceiverThread implements Runnable{
 			byte[] buff;
 			int buffersize;
 			int file_name_and_length = 0;
-			int num;
 			int re1;
 			int countread;
 			String stringread;
-			int num5;
 			int re5;
 			String byte5;
 			int count5;
 			buffersize = 5;
 			buff = new byte[buffersize];
-			num5 = 0;
-			num5 = bis.read(buff);
-
-			re5=num5;
+			re5=bis.read(buff);
 			byte5="";
 			count5 = re5;
 			while(count5!=5)
@@ -388,10 +363,7 @@ public class ReceiverThread implements Runnable{
 			file_name_and_length = Integer.parseInt(byte5);
 			buffersize = file_name_and_length;
 			buff = new byte[buffersize];
-			num = 0;
-			num = bis.read(buff);
-
-			re1=num;
+			re1=bis.read(buff);
 			stringread="";
 			countread = re1;
 			while(countread!=file_name_and_length)
@@ -470,7 +442,6 @@ public class ReceiverThread implements Runnable{
 			bos.write(buff, 0, (int)re);
 			bos.flush();
 			bos.close();
-			long t2 = System.currentTimeMillis( );
 		}catch(Exception e)
 		{
 			try{

@@ -70,7 +70,7 @@ public class SenderThread extends Thread {
                 // skip files that cannot be opened or read
                 FileInputStream fs = new FileInputStream(f);
                 // The one-byte read checks the file can be read.
-                int length = fs.read();                
+                fs.read();                
                 fs.close();
                 if (f.length() == 0) {
                     continue;
@@ -115,7 +115,7 @@ public class SenderThread extends Thread {
                     continue;
                 } else {
                     FileInputStream fs = new FileInputStream(f);
-                    int length = fs.read();                
+                    fs.read();                
                     fs.close();
                     if (f.length() == 0) {
                         continue;
@@ -168,7 +168,6 @@ public class SenderThread extends Thread {
         if (socket != null) {
             OutputStream out = null;
             InputStream input = null;
-            long executionTime;
             try {
                 out = socket.getOutputStream();
                 // Polls every two seconds for work handed over by assignVariable; any exception
@@ -190,7 +189,7 @@ public class SenderThread extends Thread {
                                 if (!new File(folder.get(i)).isDirectory()) {
                                     try {
                                         FileInputStream fs = new FileInputStream(folder.get(i));
-                                        int length = fs.read();
+                                        fs.read();
                                         fs.close();
                                     } catch (FileNotFoundException e) {
                                         continue;
@@ -213,8 +212,6 @@ public class SenderThread extends Thread {
                             
                             flag_for_sending_data_close = 1;
                             
-                            int number_of_folder = 0;
-                            executionTime = System.currentTimeMillis();
                             
                             StringBuffer totalfilebyte = new StringBuffer("000000000000");
                             StringBuffer totalfile = new StringBuffer("0000");
@@ -282,14 +279,12 @@ public class SenderThread extends Thread {
                                 out.write((fileName + "^^^" + l).getBytes());
                                 out.flush();
                                 
-                                executionTime = System.currentTimeMillis();
                                 input = new FileInputStream(queue.get(i));
                                 boolean sent = copyFile(input, out, l);
                                 input.close();
                                 // A file sent short leaves the receiver waiting for bytes that
                                 // never come, so the connection ends instead.
                                 if (!sent) throw new IOException("Could not send " + fileName);
-                                executionTime = System.currentTimeMillis();
                             }
                         
                             for (int i = 0; i < folder.size(); i++) {
@@ -305,7 +300,6 @@ public class SenderThread extends Thread {
                             itunesqueue.removeAll(itunesqueue);
                             
                                 
-                            executionTime = System.currentTimeMillis();
                             
                             folder_file_list.removeAll(folder_file_list);
                             queue.removeAll(queue);
@@ -401,7 +395,6 @@ public class SenderThread extends Thread {
     }
 
     private void directorySend(File f1, InputStream input, OutputStream out) throws IOException {
-        long executionTime = 0;
         String os = System.getProperty("os.name");
         if(os.contains("Windows")) {
             StringBuffer filebyte = new StringBuffer("00000");           
@@ -431,13 +424,11 @@ public class SenderThread extends Thread {
                     
                     out.write((fileName + "^^^" + l + "^^^" + abs_path).getBytes());
                     out.flush();
-                    executionTime = System.currentTimeMillis();
                     
                     input = new FileInputStream(list1.get(i));
                     boolean sent = copyFile(input, out, l);
                     input.close();
                     if (!sent) throw new IOException("Could not send " + fileName);
-                    executionTime = System.currentTimeMillis();
                     
                     // A value of 2 stops the current directory and drops the pending queues;
                     // nothing in this class sets it to 2.
@@ -480,13 +471,11 @@ public class SenderThread extends Thread {
                     
                     out.write((fileName + "^^^" + l + "^^^" + abs_path).getBytes());
                     out.flush();
-                    executionTime = System.currentTimeMillis();
                     
                     input = new FileInputStream(list1.get(i));
                     boolean sent = copyFile(input, out, l);
                     input.close();
                     if (!sent) throw new IOException("Could not send " + fileName);
-                    executionTime = System.currentTimeMillis();
                     
                     if (flag_for_sending_data_close == 2) {
                         queue.removeAll(queue);
@@ -504,12 +493,10 @@ public class SenderThread extends Thread {
         
     // sends one iTunes file under ITunesSync/<second folder>/<first folder>
     private void sendItunesData(File f1, InputStream input, OutputStream out) throws IOException {
-        long executionTime = 0;
             StringBuffer filebyte = new StringBuffer("00000");           
         
                 String sendingfolderpath= "";
                 
-                String abs_path1 = f1.getAbsolutePath();
                 fileName = f1.getName();
                 long fileLength = f1.length();
                 fileName = f1.getName();
@@ -550,14 +537,12 @@ public class SenderThread extends Thread {
                     
                     out.write((fileName + "^^^" + fileLength + "^^^" + sendingfolderpath).getBytes());
                     out.flush();
-                    executionTime = System.currentTimeMillis();
                     
                     
                     input = new FileInputStream(f1);
                     boolean sent = copyFile(input, out, fileLength);
                     input.close();
                     if (!sent) throw new IOException("Could not send " + fileName);
-                    executionTime = System.currentTimeMillis();
                     
                     
                 } catch (Exception e) {

@@ -97,9 +97,8 @@ public class DevicePanel extends JPanel {
         public void run() {
             // A connection that ends before the whole file came in ends the task too.
             while (count < 100 && !NavigationClient.receiverThread.socket.isClosed()) {
-                final int progress = count;
                 // count is read inside the queued Runnable when it runs, not when it is queued, so
-                // the label shows the latest value; the local progress copy is not used.
+                // the label shows the latest value.
                 count = unit_of_progress == 0 ? 100 : (int) (NavigationClient.receiverThread.getFileReceivingInfo() / unit_of_progress);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
@@ -142,7 +141,6 @@ public class DevicePanel extends JPanel {
         public void run() {
             // A connection that ends before all was sent ends the task too, so Send comes back.
             while (count < 100 && !NavigationClient.senderThread.socket.isClosed()) {
-                final int progress = count;
                 count = unit_of_progress == 0 ? 100 : (int) (NavigationClient.senderThread.getFileSendingInfo() / unit_of_progress);
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
@@ -388,7 +386,6 @@ public class DevicePanel extends JPanel {
 
     private List<File> booksPlaylist() {
         File books = null;
-        long size = 0;
         List<File> file = null;
         try {
             String os = System.getProperty("os.name");

@@ -100,7 +100,7 @@ public class ReceivedPanel extends javax.swing.JPanel {
         {	jTextField1.setText(filechooser.getSelectedFile().toString());
         	// The path is trimmed before it is stored, so later receives resolve files against
         	// exactly the text shown in the field.
-        	JavaApplication1.receiveFilePath = jTextField1.getText().toString().trim();
+        	JavaApplication1.receiveFilePath = jTextField1.getText().trim();
         }
 
     }
@@ -113,7 +113,7 @@ public class ReceivedPanel extends javax.swing.JPanel {
      */
     private void jButton2ActionPerformed(ActionEvent evt) {
     	try{
-    	Desktop.getDesktop().open(new File(jTextField1.getText().toString().trim()));
+    	Desktop.getDesktop().open(new File(jTextField1.getText().trim()));
     	}catch(Exception c){
     		
     	}

@@ -140,7 +140,6 @@ public class ServerDevicePanel extends JPanel {
                 
                 getAllItunesSendingFile();
                 try {
-                    JTable table = (JTable) e.getSource();
                     // ButtonColumn passes the clicked row index as the action command; it is used
                     // directly as the index into MainFrame.device.
                     int modelRow = Integer.valueOf(e.getActionCommand());
@@ -352,7 +351,6 @@ public class ServerDevicePanel extends JPanel {
      */
     private List<File> booksPlaylist() {
         File books = null;
-        long size = 0;
         List<File> file = null;
         try {
             String os = System.getProperty("os.name");
@@ -386,8 +384,6 @@ public class ServerDevicePanel extends JPanel {
      if(Navigation.single_thread_for_receive_data==0){
          Navigation.single_thread_for_receive_data=1;
            new Thread(new Runnable() {
-             int count = 0;
-                int unit_of_progress=0;
                 @Override
                 public void run() {
                      // Busy loop with no sleep; it checks each device for a receive that has

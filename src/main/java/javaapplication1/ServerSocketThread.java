@@ -66,7 +66,7 @@ public class ServerSocketThread extends Thread {
                 // last, so a device that the watchers find has its row and its download entry.
                 SwingUtilities.invokeAndWait(new Runnable() {
                     public void run() {
-                JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.toString().trim(), "0 %", "0 %", "Send"});
+                JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.trim(), "0 %", "0 %", "Send"});
                
                 MainFrame.downloadInfo.add(new DownloadInfo());
                 MainFrame.device.add(new ConnectDevice(address,sender,receiverThread,socket));

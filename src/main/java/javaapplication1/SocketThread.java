@@ -58,7 +58,7 @@ public class SocketThread extends Thread {
               // index matches the MainFrame.device index.
               SwingUtilities.invokeAndWait(new Runnable() {
                   public void run() {
-              JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.toString().trim(), "0 %", "0 %", "Send"});
+              JavaApplication1.serverDevicePanel.tm.addRow(new Object[]{"Close", address.trim(), "0 %", "0 %", "Send"});
                         MainFrame.downloadInfo.add(new DownloadInfo());
                        MainFrame.device.add(new ConnectDevice(address,senderthread,receiverthread,socket));
                   }

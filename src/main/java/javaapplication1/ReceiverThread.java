@@ -153,7 +153,6 @@ public class ReceiverThread implements Runnable{
 						}
 						string12byte = string12byte + new String(buff, 0, re12);
 						filesize = Long.parseLong(string12byte);
-						Long.parseLong(new String(buff));
 						for(int j=0;j<number_of_file;j++)
 						{
 							// 1-byte entry type: "1" means a file inside a directory
